@@ -73,8 +73,7 @@ public class ScoreManager {
 	public int timerBonus(int round) {
 		int value = 0;
 		if (round > -1 && round < 3) {
-			// This is the remainder after the other parts, so it also absorbs the rounding from
-			// the int cast in calcScore.
+			// This is the remainder after the other parts.
 			value = score[round] - baseScore(round) - bjBonus(round) - passBonus(round);
 		}
 		return value;
@@ -129,8 +128,8 @@ public class ScoreManager {
 			timerMult[round] = 1.1;
 		// The thresholds above are strict: timer 12 gets 1.4, and 0 or less keeps 1.0. Example:
 		// 21, 20, 19, 18 and a bust give 1700 base, plus 500 for the 21 and 2 passes for 500, with
-		// timer 8: 2700 × 1.4 = 3780. The cast truncates.
-		score[round] = (int)((baseScore[round] + nBlackJacks[round] * 500 + nPass[round]*250)*timerMult[round]);
+		// timer 8: 2700 × 1.4 = 3780, rounded since the double product is 3779.99...
+		score[round] = (int) Math.round((baseScore[round] + nBlackJacks[round] * 500 + nPass[round]*250)*timerMult[round]);
 		lastRound = round;
 	}
 
