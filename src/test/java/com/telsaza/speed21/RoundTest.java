@@ -56,7 +56,8 @@ public class RoundTest {
 		assertFalse(hand(7, 7, 7).isBlackJack());
 	}
 
-	private static Hand hand(int... values) {
+	/** A hand of clubs with these values, as taps put them on it. */
+	static Hand hand(int... values) {
 		Hand hand = new Hand();
 		for (int value : values)
 			hand.add(new Card(value, 1));

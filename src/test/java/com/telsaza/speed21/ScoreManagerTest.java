@@ -1,5 +1,6 @@
 package com.telsaza.speed21;
 
+import static com.telsaza.speed21.RoundTest.hand;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -63,12 +64,5 @@ public class ScoreManagerTest {
 			scoreManager.highScores()[i] = 1000;
 		scoreManager.updateHighScores();
 		assertEquals(-1, scoreManager.lastScoreRank());
-	}
-
-	private static Hand hand(int... values) {
-		Hand hand = new Hand();
-		for (int value : values)
-			hand.add(new Card(value, 1));
-		return hand;
 	}
 }
