@@ -158,10 +158,16 @@ public class Assets {
 	}
 	
 	/**
-	 * Releases only the atlas textures, after which every TextureRegion above, including the deck,
-	 * is unusable; sounds and fonts are not released here.
+	 * Releases the atlas textures, the sounds and the fonts, after which every field above,
+	 * including the deck, is unusable.
 	 */
 	public static void dispose() {
 		cardCartoonAtlas.dispose();
+		flipCard.dispose();
+		beep.dispose();
+		click.dispose();
+		for (BitmapFont font : new BitmapFont[] { berlin32, lily72, lily55, lily45, lily32, lily24,
+				lily18, lily20, sakkal120, ocr32, scoreFont, quantified32, quantified64, quantified95 })
+			font.dispose();
 	}
 }
