@@ -32,8 +32,7 @@ public class Deck {
 			// Popped cards stay in the array, which lets shuffle() bring all 52 back by resetting
 			// the count.
 			--nCard;
-			Card nextCard = deck[nCard];
-			return nextCard;
+			return deck[nCard];
 		}
 	}
 	
@@ -50,7 +49,6 @@ public class Deck {
 
 	// Restores all cards and swaps random pairs 2000 times
 	public void shuffle() {
-		Card card0 = new Card();
 		nCard = maxCards;
 		for( int time = 0; time < 2000; time++ ){
 			// The two indices can be equal, which makes that swap a no-op.

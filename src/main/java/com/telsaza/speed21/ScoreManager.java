@@ -12,7 +12,7 @@ public class ScoreManager {
 	private int[] highScores = new int[NUM_SCORES];
 	private int lastScoreRank = -1;
 	private int lastRound = -1;
-	private String fName = new String("highscore.dat");
+	private String fName = "highscore.dat";
 
 	// hand scores
 	public int score[] = new int[3];
@@ -26,7 +26,7 @@ public class ScoreManager {
 
 	public ScoreManager() {
 		for (int iScore = 0; iScore < NUM_SCORES; ++iScore) {
-			highScores[iScore] = new Integer(0);
+			highScores[iScore] = 0;
 		}
 		// Writes a file of zeros on the first run so that load() finds the full 40 bytes.
 		if (!Gdx.files.local(fName).exists())
@@ -226,9 +226,9 @@ public class ScoreManager {
 	 * The masks stop each byte's sign extension; this is the big-endian inverse of intToByteArray.
 	 */
 	private int byteArrayToInt( byte[] bytes ) {
-		return (int) (bytes[0] << 24 & 0xFF000000 | 
+		return bytes[0] << 24 & 0xFF000000 | 
 				      bytes[1] << 16 & 0x00FF0000 | 
 				      bytes[2] << 8  & 0x0000FF00 | 
-				      bytes[3]       & 0x000000FF);
+				      bytes[3]       & 0x000000FF;
 	}
 }
