@@ -2,6 +2,7 @@ package com.telsaza.speed21;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
+import com.telsaza.speed21.screen.GameScreen;
 
 /**
  * Round arrays are indexed 0..2; the 10 high scores are kept in descending order.
@@ -15,14 +16,14 @@ public class ScoreManager {
 	private String fName = "highscore.dat";
 
 	// hand scores
-	public int score[] = new int[3];
-	public int baseScore[] = new int[3];
-	public int nBlackJacks[] = new int[3];
-	public int nBusts[] = new int[3];
-	public int nPass[] = new int[3];
+	public int score[] = new int[Speed21.NUM_ROUNDS];
+	public int baseScore[] = new int[Speed21.NUM_ROUNDS];
+	public int nBlackJacks[] = new int[Speed21.NUM_ROUNDS];
+	public int nBusts[] = new int[Speed21.NUM_ROUNDS];
+	public int nPass[] = new int[Speed21.NUM_ROUNDS];
 	// Timer
-	public double timer[] = new double[3];
-	public double timerMult[] = new double[3];
+	public double timer[] = new double[Speed21.NUM_ROUNDS];
+	public double timerMult[] = new double[Speed21.NUM_ROUNDS];
 
 	public ScoreManager() {
 		for (int iScore = 0; iScore < NUM_SCORES; ++iScore) {
@@ -40,7 +41,7 @@ public class ScoreManager {
 
 	public int baseScore(int round) {
 		int value = 0;
-		if (round > -1 && round < 3) {
+		if (round > -1 && round < Speed21.NUM_ROUNDS) {
 			value = baseScore[round];
 		}
 		return value;
@@ -48,7 +49,7 @@ public class ScoreManager {
 
 	public int bjBonus(int round) {
 		int value = 0;
-		if (round > -1 && round < 3) {
+		if (round > -1 && round < Speed21.NUM_ROUNDS) {
 			value = nBlackJacks[round] * 500;
 		}
 		return value;
@@ -56,7 +57,7 @@ public class ScoreManager {
 
 	public int score(int round) {
 		int value = 0;
-		if (round > -1 && round < 3) {
+		if (round > -1 && round < Speed21.NUM_ROUNDS) {
 			value = score[round];
 		}
 		return value;
@@ -64,7 +65,7 @@ public class ScoreManager {
 	
 	public int passBonus(int round) {
 		int value = 0;
-		if (round > -1 && round < 3) {
+		if (round > -1 && round < Speed21.NUM_ROUNDS) {
 			value = nPass[round] * 250;
 		}
 		return value;
@@ -72,7 +73,7 @@ public class ScoreManager {
 	
 	public int timerBonus(int round) {
 		int value = 0;
-		if (round > -1 && round < 3) {
+		if (round > -1 && round < Speed21.NUM_ROUNDS) {
 			// This is the remainder after the other parts.
 			value = score[round] - baseScore(round) - bjBonus(round) - passBonus(round);
 		}
@@ -95,7 +96,7 @@ public class ScoreManager {
 		// 300 per hand for 18
 		// 200 per hand for any other score
 		// 0 for Bust
-		for (int iHand = 0; iHand < 5; ++iHand) {
+		for (int iHand = 0; iHand < GameScreen.NUM_HANDS; ++iHand) {
 			// Any 21, whatever the card count, scores and counts as a blackjack here, unlike
 			// Hand.isBlackJack().
 			if (hands[iHand].isBust()) {
@@ -134,7 +135,7 @@ public class ScoreManager {
 	}
 
 	public void reset() {
-		for (int idx = 0; idx < 3; ++idx) {
+		for (int idx = 0; idx < Speed21.NUM_ROUNDS; ++idx) {
 			score[idx] = 0;
 			baseScore[idx] = 0;
 			nBlackJacks[idx] = 0;
@@ -199,7 +200,7 @@ public class ScoreManager {
 	 */
 	public void updateHighScores() {
 		int lastScore = 0;
-		for(int iRound = 0; iRound < 3; ++iRound)
+		for(int iRound = 0; iRound < Speed21.NUM_ROUNDS; ++iRound)
 			lastScore += score[iRound];
 		lastScoreRank = -1;
 		for( int idx = 0; idx < NUM_SCORES; ++idx ) {

@@ -33,15 +33,11 @@ public class EndScreen implements Screen {
 	final int SCORE_ANIMATION_RATE = 2000; // points per second
 
 	Label scoreViewGrandTotal;
-	/**
-	 * The label arrays hold three rounds, matching Speed21.NUM_ROUNDS = 3; raising that constant
-	 * without resizing these would overflow them in updateScoreStats.
-	 */
-	Label[] scoreViewBase = new Label[3];
-	Label[] scoreViewBJ = new Label[3];
-	Label[] scoreViewPass = new Label[3];
-	Label[] scoreViewTimer = new Label[3];
-	Label[] scoreViewTotal = new Label[3];
+	Label[] scoreViewBase = new Label[Speed21.NUM_ROUNDS];
+	Label[] scoreViewBJ = new Label[Speed21.NUM_ROUNDS];
+	Label[] scoreViewPass = new Label[Speed21.NUM_ROUNDS];
+	Label[] scoreViewTimer = new Label[Speed21.NUM_ROUNDS];
+	Label[] scoreViewTotal = new Label[Speed21.NUM_ROUNDS];
 	Label rankView;
 
 	float scoreBase = 0;
@@ -121,7 +117,7 @@ public class EndScreen implements Screen {
 		table.debug();
 		table.pad(50);
 
-		for (int iRound = 0; iRound < 3; iRound++) {
+		for (int iRound = 0; iRound < Speed21.NUM_ROUNDS; iRound++) {
 			scoreViewBase[iRound] = new Label("0", textStyle);
 			scoreViewBJ[iRound] = new Label("0", textStyle);
 			scoreViewPass[iRound] = new Label("0", textStyle);

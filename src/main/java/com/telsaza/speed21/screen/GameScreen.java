@@ -73,9 +73,7 @@ public class GameScreen implements Screen {
 		deck.shuffle();
 		deckView = new CardView();
 		deckView.setCard(deck.getTopCard());
-		// Loops to a literal 5, which must match NUM_HANDS or the arrays are under- or
-		// over-filled.
-		for (int iHand = 0; iHand < 5; iHand++) {
+		for (int iHand = 0; iHand < NUM_HANDS; iHand++) {
 			hands[iHand] = new Hand();
 			handViews[iHand] = new HandView(hands[iHand], iHand);
 			handViews[iHand].setWidth(VIRTUAL_WIDTH - 2 * BORDER_WIDTH);
