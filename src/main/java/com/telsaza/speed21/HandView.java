@@ -13,7 +13,7 @@ public class HandView extends Actor {
 	private int maxCards = 10;
 	private int id = 0;
 	private Hand hand;
-	private CardView[] handView;
+	private CardView[] cardViews;
 	private Label scoreDisplay;
 
 	/**
@@ -24,9 +24,9 @@ public class HandView extends Actor {
 		hand = inputHand;
 		id = inputID;
 		maxCards = hand.getMaxCards();
-		handView = new CardView[maxCards];
+		cardViews = new CardView[maxCards];
 		for (int iCard = 0; iCard < maxCards; ++iCard)
-			handView[iCard] = new CardView();
+			cardViews[iCard] = new CardView();
 		Label.LabelStyle textStyle = new Label.LabelStyle();
 		textStyle.font = Assets.lily72;
 		scoreDisplay = new Label("", textStyle);
@@ -37,7 +37,7 @@ public class HandView extends Actor {
 	public void act(float delta) {
 		// Slots past the hand size receive null and draw nothing.
 		for (int iCard = 0; iCard < maxCards; ++iCard)
-			handView[iCard].setCard(hand.getCard(iCard));
+			cardViews[iCard].setCard(hand.getCard(iCard));
 		// Bust is checked first, so a bust hand never shows "BJ!".
 		if (hand.isBust())
 			scoreDisplay.setText("bust");
@@ -58,8 +58,8 @@ public class HandView extends Actor {
 		// 130-px cards overlap. Card 3 starts at x + 155 + 120.
 		scoreDisplay.setBounds(getX(), getY(), 155, getHeight());
 		for (int iCard = 0; iCard < maxCards; ++iCard) {
-			handView[iCard].setX(scoreDisplay.getX()+scoreDisplay.getWidth()+iCard*40);
-			handView[iCard].setY(getY());
+			cardViews[iCard].setX(scoreDisplay.getX()+scoreDisplay.getWidth()+iCard*40);
+			cardViews[iCard].setY(getY());
 		}
 	}
 
@@ -71,7 +71,7 @@ public class HandView extends Actor {
 		// replaces any color set on this actor.
 		setColor(Color.CYAN);
 		for (int iCard = 0; iCard < maxCards; ++iCard) {
-			handView[iCard].draw(batch, parentAlpha);
+			cardViews[iCard].draw(batch, parentAlpha);
 		}
 		scoreDisplay.draw(batch, parentAlpha);
 	}
